@@ -1,0 +1,36 @@
+package com.tellanex.prek;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class Utils {
+    public static int dpToPx(Context c, int dp) {
+        return convertDpToPixel(c, dp);
+    }
+
+    /**
+     * Uses the same truncating formula as MainPayment.size, so densityDpi 480 and 10 dp give 30
+     * px.
+     */
+    public static int convertDpToPixel(Context context, int dp) {
+        try {
+            Resources r = context.getResources();
+            DisplayMetrics metrics = r.getDisplayMetrics();
+            int px = metrics.densityDpi * dp / 160;
+            return px;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return dp;
+        }
+    }
+
+    /**
+     * Height over width in pixels, e.g. 2340 / 1080 ≈ 2.17.
+     */
+    public static float ratioScreen(Context c) {
+        DisplayMetrics displayMetrics = c.getResources().getDisplayMetrics();
+        float yInches = (float) displayMetrics.heightPixels / displayMetrics.widthPixels;
+        return yInches;
+    }
+}
