@@ -142,7 +142,7 @@ public class MainPayment extends BaseActivity {
             Drawable bg_btn_1 = Drawable.createFromStream(getAssets().open(path + "btn_1.png"), null);
             btn_1.setBackground(bg_btn_1);
             btn_1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickButton1();
                 }
             });
@@ -155,7 +155,7 @@ public class MainPayment extends BaseActivity {
             Drawable bg_btn_2 = Drawable.createFromStream(getAssets().open(path + "btn_2.png"), null);
             btn_2.setBackground(bg_btn_2);
             btn_2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickButton2();
                 }
             });
@@ -168,25 +168,25 @@ public class MainPayment extends BaseActivity {
             Drawable bg_btn_3 = Drawable.createFromStream(getAssets().open(path + "btn_3.png"), null);
             btn_3.setBackground(bg_btn_3);
             btn_3.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickButton3();
                 }
             });
             ln_button.addView(btn_3);
 
             btn_close = new ImageView(context);
-            RelativeLayout.LayoutParams paramr_btn_close = new RelativeLayout.LayoutParams(size(context, 25), size(context, 25));
+            RelativeLayout.LayoutParams params_btn_close = new RelativeLayout.LayoutParams(size(context, 25), size(context, 25));
             // Both rules pass -1 as TRUE. The margins place the 25 dp image 10 dp in from the left
             // and top edges.
-            paramr_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
-            paramr_btn_close.setMargins(size(context, 10), size(context, 10), 0, 0);
-            paramr_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT);
-            btn_close.setLayoutParams(paramr_btn_close);
+            params_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params_btn_close.setMargins(size(context, 10), size(context, 10), 0, 0);
+            params_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT);
+            btn_close.setLayoutParams(params_btn_close);
 
             Drawable bg_btn_close = Drawable.createFromStream(getAssets().open(path + "close.png"), null);
             btn_close.setBackground(bg_btn_close);
             btn_close.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     closeClick();
                 }
             });
@@ -251,7 +251,7 @@ public class MainPayment extends BaseActivity {
             Drawable bg_btn_1 = Drawable.createFromStream(getAssets().open(path + "btn_1.png"), null);
             btn_1.setBackground(bg_btn_1);
             btn_1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickButton1();
                 }
             });
@@ -264,7 +264,7 @@ public class MainPayment extends BaseActivity {
             Drawable bg_btn_2 = Drawable.createFromStream(getAssets().open(path + "btn_2.png"), null);
             btn_2.setBackground(bg_btn_2);
             btn_2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickButton2();
                 }
             });
@@ -277,7 +277,7 @@ public class MainPayment extends BaseActivity {
             Drawable bg_btn_3 = Drawable.createFromStream(getAssets().open(path + "btn_3.png"), null);
             btn_3.setBackground(bg_btn_3);
             btn_3.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickButton3();
                 }
             });
@@ -285,16 +285,16 @@ public class MainPayment extends BaseActivity {
 
             btn_close = new ImageView(context);
             // The close image is 30 dp square, still 10 dp in from the left and top.
-            RelativeLayout.LayoutParams paramr_btn_close = new RelativeLayout.LayoutParams(size(context, 30), size(context, 30));
-            paramr_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
-            paramr_btn_close.setMargins(size(context, 10), size(context, 10), 0, 0);
-            paramr_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT);
-            btn_close.setLayoutParams(paramr_btn_close);
+            RelativeLayout.LayoutParams params_btn_close = new RelativeLayout.LayoutParams(size(context, 30), size(context, 30));
+            params_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params_btn_close.setMargins(size(context, 10), size(context, 10), 0, 0);
+            params_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT);
+            btn_close.setLayoutParams(params_btn_close);
 
             Drawable bg_btn_close = Drawable.createFromStream(getAssets().open(path + "close.png"), null);
             btn_close.setBackground(bg_btn_close);
             btn_close.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     closeClick();
                 }
             });
