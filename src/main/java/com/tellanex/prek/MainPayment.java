@@ -107,9 +107,8 @@ public class MainPayment extends BaseActivity {
 
             view_bottom = new ImageView(context);
             RelativeLayout.LayoutParams params_view_bottom = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size(context, 90));
-            // MATCH_PARENT is -1, the same value as RelativeLayout.TRUE, so this anchors the strip
-            // to the parent's bottom edge.
-            params_view_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT);
+            // Anchors the strip to the parent's bottom edge.
+            params_view_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             view_bottom.setLayoutParams(params_view_bottom);
             Drawable bg_view_bottom = Drawable.createFromStream(getAssets().open(path + "bottom.png"), null);
             view_bottom.setBackground(bg_view_bottom);
@@ -176,11 +175,10 @@ public class MainPayment extends BaseActivity {
 
             btn_close = new ImageView(context);
             RelativeLayout.LayoutParams params_btn_close = new RelativeLayout.LayoutParams(size(context, 25), size(context, 25));
-            // Both rules pass -1 as TRUE. The margins place the 25 dp image 10 dp in from the left
-            // and top edges.
-            params_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // The margins place the 25 dp image 10 dp in from the left and top edges.
+            params_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             params_btn_close.setMargins(size(context, 10), size(context, 10), 0, 0);
-            params_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT);
+            params_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             btn_close.setLayoutParams(params_btn_close);
 
             Drawable bg_btn_close = Drawable.createFromStream(getAssets().open(path + "close.png"), null);
@@ -219,7 +217,7 @@ public class MainPayment extends BaseActivity {
 
             view_bottom = new ImageView(context);
             RelativeLayout.LayoutParams params_view_bottom = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size(context, 110));
-            params_view_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT);
+            params_view_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             view_bottom.setLayoutParams(params_view_bottom);
             Drawable bg_view_bottom = Drawable.createFromStream(getAssets().open(path + "bottom.png"), null);
             view_bottom.setBackground(bg_view_bottom);
@@ -286,9 +284,9 @@ public class MainPayment extends BaseActivity {
             btn_close = new ImageView(context);
             // The close image is 30 dp square, still 10 dp in from the left and top.
             RelativeLayout.LayoutParams params_btn_close = new RelativeLayout.LayoutParams(size(context, 30), size(context, 30));
-            params_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             params_btn_close.setMargins(size(context, 10), size(context, 10), 0, 0);
-            params_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT);
+            params_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             btn_close.setLayoutParams(params_btn_close);
 
             Drawable bg_btn_close = Drawable.createFromStream(getAssets().open(path + "close.png"), null);
