@@ -310,8 +310,7 @@ public class MainPayment extends BaseActivity {
         try {
             Resources r = c.getResources();
             DisplayMetrics metrics = r.getDisplayMetrics();
-            int px = metrics.densityDpi * value / 160;
-            return px;
+            return metrics.densityDpi * value / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
             return value;

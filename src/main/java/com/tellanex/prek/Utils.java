@@ -17,8 +17,7 @@ public class Utils {
         try {
             Resources r = context.getResources();
             DisplayMetrics metrics = r.getDisplayMetrics();
-            int px = metrics.densityDpi * dp / 160;
-            return px;
+            return metrics.densityDpi * dp / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
             return dp;
@@ -30,7 +29,6 @@ public class Utils {
      */
     public static float ratioScreen(Context c) {
         DisplayMetrics displayMetrics = c.getResources().getDisplayMetrics();
-        float yInches = (float) displayMetrics.heightPixels / displayMetrics.widthPixels;
-        return yInches;
+        return (float) displayMetrics.heightPixels / displayMetrics.widthPixels;
     }
 }
